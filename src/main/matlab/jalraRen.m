@@ -18,13 +18,14 @@ n = numel(y);
 t = (0:n-1)' / sr;
 h = exp(-t / tau(2)) - exp(-t / tau(1));
 h = h / max(h);
+energy = cumsum(h .^ 2);
+energy = energy(n:-1:1);
 onsets = [];
 while true
   [c, r, A] = fit(y, t, h, onsets);
   if mean(r .^ 2) < epsilon || numel(onsets) >= Kmax, break; end
   % correlation of the residual with h shifted to each onset sample, less its fitted part
-  norms = cumsum(h .^ 2);
-  norms = norms(n:-1:1) - sum(shifted(h, orth(A)) .^ 2, 2);
+  norms = energy - sum(shifted(h, orth(A)) .^ 2, 2);
   corr = shifted(h, r) ./ sqrt(max(norms, 0));
   for k = onsets, corr(abs((1:n)' - k) < dmin * sr) = -Inf; end
   [best, k] = max(corr);
@@ -41,7 +42,7 @@ driver(onsets) = c(3:end);
 SCL = c(1) + c(2) * t;
 MSE = mean(r .^ 2);
 if nargout == 0
-  fprintf('SCR at %g s, amplitude %g\n', [t(onsets)'; c(3:end)']);
+  for i = 1:numel(onsets), fprintf('SCR at %g s, amplitude %g\n', t(onsets(i)), c(i + 2)); end
   fprintf('MSE %g\n', MSE);
 end
 end
