@@ -6,7 +6,6 @@ import com.mathworks.toolbox.javabuilder.MWException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,8 +32,7 @@ public class MWMCR
                                     String componentId, int[] version) throws MWException
     {
         File folder = options.getExtractLocation().getFolder(componentId);
-        try (InputStream in = options.getCtfSource().open(componentName + ".ctf")) {
-            ZipInputStream zip = new ZipInputStream(in);
+        try (ZipInputStream zip = new ZipInputStream(options.getCtfSource().open(componentName + ".ctf"))) {
             folder.mkdirs();
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 Files.copy(zip, new File(folder, entry.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
