@@ -73,11 +73,8 @@ public class Class1 extends MWComponentInstance<Class1>
     {
         // One path serves as both the extraction target and the directory the archive is read
         // from.
-        MWComponentOptions componentOptions = new MWComponentOptions(
-                                                  new MWCtfExtractLocation(
-                                                      path), 
-                                                  new MWCtfDirectorySource(path));
-        return componentOptions;
+        return new MWComponentOptions(new MWCtfExtractLocation(path),
+                                      new MWCtfDirectorySource(path));
     }
 
     /**
